@@ -1,0 +1,10 @@
+package excel;
+
+public abstract class ExcelExport {
+
+	protected final String dateiName;
+
+	public ExcelExport(String dateiName) {
+		this.dateiName = dateiName;
+	}
+}
