@@ -59,6 +59,7 @@ public class XmlToObjectsGleitzeitliste extends DefaultHandler implements
 	public void startElement(String namespaceURI, String localName,
 			String qualifiedName, Attributes attributes) {
 		String elementName = "".equals(localName) ? qualifiedName : localName;
+		tempCharacterString = "";
 
 		if (aktuellerContainer.equals("root_xml_vorlage")) {
 			if (elementName.equals("header")) {
@@ -144,6 +145,8 @@ public class XmlToObjectsGleitzeitliste extends DefaultHandler implements
 			aktuellerTag = "TAG_ZEITKONTO";
 			aktuellerContainer = "TAG_ZEITKONTO";
 			xmlPerson.addXmlMonatsZeitkonto(xmlMonatsZeitkonto);
+		} else {
+			aktuellerTag = aktuellerContainer;
 		}
 		tempCharacterString = "";
 	}

@@ -85,7 +85,7 @@ public class XmlExportToExcelMaker {
 		}
 	}
 
-	/* Excel, ueber JACOB: Spalten und Zeilen zaehlen ab 0, wie in POI. */
+	/* Excel, ueber JACOB: Spalten und Zeilen zaehlen ab 0, wie in POI; nur die Drucktitel-Zeilen ab 1, wie in Excel. */
 
 	private Dispatch getRange(Dispatch sheet, int spalteVon, int zeileVon, int spalteBis, int zeileBis) {
 		String bereich = (char) ('A' + spalteVon) + String.valueOf(zeileVon + 1) + ":"
